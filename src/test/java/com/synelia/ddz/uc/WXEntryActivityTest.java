@@ -89,7 +89,7 @@ public class WXEntryActivityTest {
 			Class<?> entry = Class.forName(entryClass(wording));
 			Intent intent = new Intent().setClassName(app, entry.getName());
 			intent.putExtra("_wxapi_command_type", 1);
-			Activity activity = (Activity) Robolectric.buildActivity(entry.asSubclass(Activity.class), intent)
+			Activity activity = Robolectric.buildActivity(entry.asSubclass(Activity.class), intent)
 					.setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 
