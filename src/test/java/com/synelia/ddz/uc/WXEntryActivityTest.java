@@ -66,7 +66,7 @@ public class WXEntryActivityTest {
 	public void otherOutcomesShowTheirStatusWord() throws Exception {
 		int[] errCodes = {BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED,
 				BaseResp.ErrCode.ERR_BAN, BaseResp.ErrCode.ERR_COMM, BaseResp.ErrCode.ERR_OK};
-		String[] words = {"errcode_cancel", "errcode_deny", "errcode_success", "errcode_unknown",
+		String[] words = {"errcode_cancel", "errcode_deny", "errcode_deny", "errcode_unknown",
 				"errcode_success"};
 		for (String wording : WORDINGS) {
 			for (int i = 0; i < errCodes.length; i++) {

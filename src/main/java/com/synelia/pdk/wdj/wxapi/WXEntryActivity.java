@@ -44,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			}
 			break;
 		case BaseResp.ErrCode.ERR_BAN:
-			message = "errcode_success";
+			message = "errcode_deny";
 			eventType = 10700;
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:

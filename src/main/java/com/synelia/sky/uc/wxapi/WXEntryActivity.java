@@ -58,8 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				result = "errcode_deny";
 				break;
 			case -6:
-				// -6 与成功同样上报
-				result = "errcode_success";
+				result = "errcode_deny";
 				break;
 			default:
 				result = "errcode_unknown";
