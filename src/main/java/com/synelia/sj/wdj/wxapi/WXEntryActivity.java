@@ -57,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				result = "errcode_deny";
 				break;
-			case -6:
+			case BaseResp.ErrCode.ERR_BAN:
 				result = "errcode_deny";
 				break;
 			default:
