@@ -33,17 +33,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		String result = "errcode_unknown";
 		// Stays 10700 for every outcome except a successful SendAuth response, so handlers must
 		// check what before treating obj as an auth code.
-		int code = 10700;
+		int what = 10700;
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			result = "errcode_success";
 			if (resp instanceof SendAuth.Resp) {
-				SendAuth.Resp testResp = (SendAuth.Resp) resp;
-				String code2 = testResp.code;
 				// The auth code replaces the status text; a cancel, for example, sends what 10700
 				// with "errcode_cancel".
-				result = code2;
-				code = 10708;
+				result = ((SendAuth.Resp) resp).code;
+				what = 10708;
 			}
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -60,12 +58,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 
 		Message msg = new Message();
-		msg.what = code;
+		msg.what = what;
 		msg.obj = result;
 		AppActivity.myHandler.sendMessage(msg);
 
 		finish();
-		Intent intent = new Intent(this, com.synelia.ddz.uc.AppActivity.class);
+		Intent intent = new Intent(this, AppActivity.class);
 		// REORDER_TO_FRONT brings an existing AppActivity forward instead of stacking a new copy.
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
