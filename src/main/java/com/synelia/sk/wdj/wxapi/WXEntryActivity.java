@@ -45,8 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				result = "errcode_success";
 				if (resp instanceof SendAuth.Resp) {
 					// 这里返回code
-					SendAuth.Resp rp = (SendAuth.Resp) resp;
-					result = rp.code;
+					result = ((SendAuth.Resp) resp).code;
 					// Only here is obj the auth code rather than a status string.
 					what = 10708;
 				}
@@ -69,9 +68,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		msg.obj = result;
 		AppActivity.myHandler.sendMessage(msg);
 		finish();
-		Intent hintIntent = new Intent(this, AppActivity.class);
+		Intent intent = new Intent(this, AppActivity.class);
 		// Brings the existing AppActivity forward instead of starting a new copy.
-		hintIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		startActivity(hintIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		startActivity(intent);
 	}
 }
